@@ -65,9 +65,6 @@ public static void main(String[] args) {
 		Graph result=null;
 		long start=System.currentTimeMillis();
 		for(int j=0;j<iterazioni;j++) {
-			// Both solvers run inside the timed loop, so the printed time is their sum. The
-			// printed cost comes from cheapest insertion only.
-			result=solver.tspBrachBound(graph,graph.getNode(1));
 			result=solver.tspCheapestInsertion(graph,graph.getNode(1));
 		}
 		long stop=System.currentTimeMillis();

@@ -36,10 +36,9 @@ public static void main(String[] args) {
 	heuristic=util.getGraphTotalCost(result);
 	// Parsing the optimal tour happens after stop, so it falls outside the timed section.
 	optimal=GraphFactory.parseOptimalTour(path,"ulysses16.opt.tour",graph);
-	// The error is relative to the heuristic cost, not the optimum: heuristic 110 and optimal 100
-	// give 10*100/110 = 9.09%, not 10%. A negative value means the heuristic came out below the
-	// parsed optimal value.
-	System.out.println(((stop-start)/iterazioni)+"       "+optimal+"       "+heuristic+"       "+((heuristic-optimal)*100/heuristic));
+	// The error is relative to the optimum: heuristic 110 and optimal 100 give 10%. A negative
+	// value means the heuristic came out below the parsed optimal value.
+	System.out.println(((stop-start)/iterazioni)+"       "+optimal+"       "+heuristic+"       "+((heuristic-optimal)*100/optimal));
 
 	// Each following block repeats the same steps for the next instance. The digits in the file
 	// name are its node count, e.g. 22 for ulysses22.
@@ -51,7 +50,7 @@ public static void main(String[] args) {
 	stop=System.currentTimeMillis();	
 	heuristic=util.getGraphTotalCost(result);
 	optimal=GraphFactory.parseOptimalTour(path,"ulysses22.opt.tour",graph);
-	System.out.println(((stop-start)/iterazioni)+"       "+optimal+"       "+heuristic+"       "+((heuristic-optimal)*100/heuristic));
+	System.out.println(((stop-start)/iterazioni)+"       "+optimal+"       "+heuristic+"       "+((heuristic-optimal)*100/optimal));
 	
 	graph=GraphFactory.getTestGraphInstance(path,"bays29.tsp");
 	start=System.currentTimeMillis();
@@ -61,7 +60,7 @@ public static void main(String[] args) {
 	stop=System.currentTimeMillis();	
 	heuristic=util.getGraphTotalCost(result);
 	optimal=GraphFactory.parseOptimalTour(path,"bays29.opt.tour",graph);
-	System.out.println(((stop-start)/iterazioni)+"       "+optimal+"       "+heuristic+"       "+((heuristic-optimal)*100/heuristic));
+	System.out.println(((stop-start)/iterazioni)+"       "+optimal+"       "+heuristic+"       "+((heuristic-optimal)*100/optimal));
 	
 	graph=GraphFactory.getTestGraphInstance(path,"att48.tsp");
 	start=System.currentTimeMillis();
@@ -71,7 +70,7 @@ public static void main(String[] args) {
 	stop=System.currentTimeMillis();	
 	heuristic=util.getGraphTotalCost(result);
 	optimal=GraphFactory.parseOptimalTour(path,"att48.opt.tour",graph);
-	System.out.println(((stop-start)/iterazioni)+"       "+optimal+"       "+heuristic+"       "+((heuristic-optimal)*100/heuristic));
+	System.out.println(((stop-start)/iterazioni)+"       "+optimal+"       "+heuristic+"       "+((heuristic-optimal)*100/optimal));
 	
 	graph=GraphFactory.getTestGraphInstance(path,"eil51.tsp");
 	start=System.currentTimeMillis();
@@ -81,7 +80,7 @@ public static void main(String[] args) {
 	stop=System.currentTimeMillis();	
 	heuristic=util.getGraphTotalCost(result);
 	optimal=GraphFactory.parseOptimalTour(path,"eil51.opt.tour",graph);
-	System.out.println(((stop-start)/iterazioni)+"       "+optimal+"       "+heuristic+"       "+((heuristic-optimal)*100/heuristic));
+	System.out.println(((stop-start)/iterazioni)+"       "+optimal+"       "+heuristic+"       "+((heuristic-optimal)*100/optimal));
 
 	graph=GraphFactory.getTestGraphInstance(path,"berlin52.tsp");
 	start=System.currentTimeMillis();
@@ -91,7 +90,7 @@ public static void main(String[] args) {
 	stop=System.currentTimeMillis();	
 	heuristic=util.getGraphTotalCost(result);
 	optimal=GraphFactory.parseOptimalTour(path,"berlin52.opt.tour",graph);
-	System.out.println(((stop-start)/iterazioni)+"       "+optimal+"       "+heuristic+"       "+((heuristic-optimal)*100/heuristic));
+	System.out.println(((stop-start)/iterazioni)+"       "+optimal+"       "+heuristic+"       "+((heuristic-optimal)*100/optimal));
 	
 	graph=GraphFactory.getTestGraphInstance(path,"st70.tsp");
 	start=System.currentTimeMillis();
@@ -101,7 +100,7 @@ public static void main(String[] args) {
 	stop=System.currentTimeMillis();	
 	heuristic=util.getGraphTotalCost(result);
 	optimal=GraphFactory.parseOptimalTour(path,"st70.opt.tour",graph);
-	System.out.println(((stop-start)/iterazioni)+"       "+optimal+"       "+heuristic+"       "+((heuristic-optimal)*100/heuristic));
+	System.out.println(((stop-start)/iterazioni)+"       "+optimal+"       "+heuristic+"       "+((heuristic-optimal)*100/optimal));
 
 	graph=GraphFactory.getTestGraphInstance(path,"pr76.tsp");
 	start=System.currentTimeMillis();
@@ -111,7 +110,7 @@ public static void main(String[] args) {
 	stop=System.currentTimeMillis();	
 	heuristic=util.getGraphTotalCost(result);
 	optimal=GraphFactory.parseOptimalTour(path,"pr76.opt.tour",graph);
-	System.out.println(((stop-start)/iterazioni)+"       "+optimal+"       "+heuristic+"       "+((heuristic-optimal)*100/heuristic));
+	System.out.println(((stop-start)/iterazioni)+"       "+optimal+"       "+heuristic+"       "+((heuristic-optimal)*100/optimal));
 	
 	graph=GraphFactory.getTestGraphInstance(path,"gr96.tsp");
 	start=System.currentTimeMillis();
@@ -121,7 +120,7 @@ public static void main(String[] args) {
 	stop=System.currentTimeMillis();	
 	heuristic=util.getGraphTotalCost(result);
 	optimal=GraphFactory.parseOptimalTour(path,"gr96.opt.tour",graph);
-	System.out.println(((stop-start)/iterazioni)+"       "+optimal+"       "+heuristic+"       "+((heuristic-optimal)*100/heuristic));
+	System.out.println(((stop-start)/iterazioni)+"       "+optimal+"       "+heuristic+"       "+((heuristic-optimal)*100/optimal));
 	
 	graph=GraphFactory.getTestGraphInstance(path,"kroA100.tsp");
 	start=System.currentTimeMillis();
@@ -131,7 +130,7 @@ public static void main(String[] args) {
 	stop=System.currentTimeMillis();	
 	heuristic=util.getGraphTotalCost(result);
 	optimal=GraphFactory.parseOptimalTour(path,"kroA100.opt.tour",graph);
-	System.out.println(((stop-start)/iterazioni)+"       "+optimal+"       "+heuristic+"       "+((heuristic-optimal)*100/heuristic));
+	System.out.println(((stop-start)/iterazioni)+"       "+optimal+"       "+heuristic+"       "+((heuristic-optimal)*100/optimal));
 	
 	graph=GraphFactory.getTestGraphInstance(path,"eil101.tsp");
 	start=System.currentTimeMillis();
@@ -141,7 +140,7 @@ public static void main(String[] args) {
 	stop=System.currentTimeMillis();	
 	heuristic=util.getGraphTotalCost(result);
 	optimal=GraphFactory.parseOptimalTour(path,"eil101.opt.tour",graph);
-	System.out.println(((stop-start)/iterazioni)+"       "+optimal+"       "+heuristic+"       "+((heuristic-optimal)*100/heuristic));
+	System.out.println(((stop-start)/iterazioni)+"       "+optimal+"       "+heuristic+"       "+((heuristic-optimal)*100/optimal));
 	
 	graph=GraphFactory.getTestGraphInstance(path,"lin105.tsp");
 	start=System.currentTimeMillis();
@@ -151,7 +150,7 @@ public static void main(String[] args) {
 	stop=System.currentTimeMillis();	
 	heuristic=util.getGraphTotalCost(result);
 	optimal=GraphFactory.parseOptimalTour(path,"lin105.opt.tour",graph);
-	System.out.println(((stop-start)/iterazioni)+"       "+optimal+"       "+heuristic+"       "+((heuristic-optimal)*100/heuristic));
+	System.out.println(((stop-start)/iterazioni)+"       "+optimal+"       "+heuristic+"       "+((heuristic-optimal)*100/optimal));
 	
 	graph=GraphFactory.getTestGraphInstance(path,"ch130.tsp");
 	start=System.currentTimeMillis();
@@ -161,7 +160,7 @@ public static void main(String[] args) {
 	stop=System.currentTimeMillis();	
 	heuristic=util.getGraphTotalCost(result);
 	optimal=GraphFactory.parseOptimalTour(path,"ch130.opt.tour",graph);
-	System.out.println(((stop-start)/iterazioni)+"       "+optimal+"       "+heuristic+"       "+((heuristic-optimal)*100/heuristic));
+	System.out.println(((stop-start)/iterazioni)+"       "+optimal+"       "+heuristic+"       "+((heuristic-optimal)*100/optimal));
 	
 	graph=GraphFactory.getTestGraphInstance(path,"ch150.tsp");
 	start=System.currentTimeMillis();
@@ -171,7 +170,7 @@ public static void main(String[] args) {
 	stop=System.currentTimeMillis();	
 	heuristic=util.getGraphTotalCost(result);
 	optimal=GraphFactory.parseOptimalTour(path,"ch150.opt.tour",graph);
-	System.out.println(((stop-start)/iterazioni)+"       "+optimal+"       "+heuristic+"       "+((heuristic-optimal)*100/heuristic));
+	System.out.println(((stop-start)/iterazioni)+"       "+optimal+"       "+heuristic+"       "+((heuristic-optimal)*100/optimal));
 	
 	graph=GraphFactory.getTestGraphInstance(path,"gr202.tsp");
 	start=System.currentTimeMillis();
@@ -181,7 +180,7 @@ public static void main(String[] args) {
 	stop=System.currentTimeMillis();	
 	heuristic=util.getGraphTotalCost(result);
 	optimal=GraphFactory.parseOptimalTour(path,"gr202.opt.tour",graph);
-	System.out.println(((stop-start)/iterazioni)+"       "+optimal+"       "+heuristic+"       "+((heuristic-optimal)*100/heuristic));
+	System.out.println(((stop-start)/iterazioni)+"       "+optimal+"       "+heuristic+"       "+((heuristic-optimal)*100/optimal));
 	
 	graph=GraphFactory.getTestGraphInstance(path,"tsp225.tsp");
 	start=System.currentTimeMillis();
@@ -191,7 +190,7 @@ public static void main(String[] args) {
 	stop=System.currentTimeMillis();	
 	heuristic=util.getGraphTotalCost(result);
 	optimal=GraphFactory.parseOptimalTour(path,"tsp225.opt.tour",graph);
-	System.out.println(((stop-start)/iterazioni)+"       "+optimal+"       "+heuristic+"       "+((heuristic-optimal)*100/heuristic));
+	System.out.println(((stop-start)/iterazioni)+"       "+optimal+"       "+heuristic+"       "+((heuristic-optimal)*100/optimal));
 	
 	graph=GraphFactory.getTestGraphInstance(path,"a280.tsp");
 	start=System.currentTimeMillis();
@@ -201,7 +200,7 @@ public static void main(String[] args) {
 	stop=System.currentTimeMillis();	
 	heuristic=util.getGraphTotalCost(result);
 	optimal=GraphFactory.parseOptimalTour(path,"a280.opt.tour",graph);
-	System.out.println(((stop-start)/iterazioni)+"       "+optimal+"       "+heuristic+"       "+((heuristic-optimal)*100/heuristic));
+	System.out.println(((stop-start)/iterazioni)+"       "+optimal+"       "+heuristic+"       "+((heuristic-optimal)*100/optimal));
 	System.out.println("DONE!");
 }
 }

@@ -71,7 +71,7 @@ public static void test1() {
 			solver.tspBrachBound(equivalent,nodes[0]);
 		double stopTime=System.currentTimeMillis();
 		double elab=(stopTime-startTime)/iterazioni;
-		System.out.println("Tempo di elaborazione con "+count+" nodi (millisecondi) : "+elab+" calcolato su "+iterazioni+" iterazioni.");
+		System.out.println("Tempo di elaborazione con "+clients.size()+" nodi (millisecondi) : "+elab+" calcolato su "+iterazioni+" iterazioni.");
 		if(count<12)
 			iterazioni=iterazioni/4;
 		else

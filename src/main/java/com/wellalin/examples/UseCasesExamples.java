@@ -108,7 +108,8 @@ public class UseCasesExamples {
     Node stop = graph.getNode(173);
     Graph shortestPath = util.Dijkstra(start, stop, graph);
     Vector v=new Vector();
-    // Only the path is passed, so the scale fits the path's nodes, not the whole test graph.
+    // The grid first, then the path drawn over it in the second colour.
+    v.add(graph);
     v.add(shortestPath);
     clientArea.setGraphs(v);
     window.show();
@@ -132,9 +133,8 @@ public class UseCasesExamples {
     clients.add(graph.getNode(45));
     GraphUtils util = new GraphUtils();
     Vector result = util.nClientsShortestPath(clients, graph);
-    util.pathUnion(result);
+    Graph temp = util.pathUnion(result);
     Vector v = new Vector();
-    Graph temp = ( (Path) result.elementAt(2)).getPath();
     v.add(temp);
     clientArea.setGraphs(v);
     // Node and arrow sizes are set after setGraphs; they affect only painting, which happens after

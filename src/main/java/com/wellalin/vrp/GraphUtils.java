@@ -618,9 +618,9 @@ public class GraphUtils {
 
   /**
    * 
-   * Takes an original graph and an equivalent graph and, for each pair of nodes
-   * of the equivalent graph, finds the minimum path in the original graph; the
-   * result is the union of those paths.
+   * Takes an original graph and an equivalent graph (e.g. a TSP tour on it) and
+   * expands each arc of the equivalent graph into its minimum path in the
+   * original graph; the result is the union of those paths.
    * 
    * @param originalGraph Graph
    * @param equivalent Graph
@@ -630,23 +630,21 @@ public class GraphUtils {
 
     Graph result = null;
 
-    Node n;
-    final Iterator nodeList = equivalent.getNodeList().iterator();
-    final Vector clients = new Vector();
-    Vector paths = null;
+    Node n1;
+    Node n2;
+    Arc a;
+    final Iterator arcList = equivalent.getArcList().iterator();
+    final Vector paths = new Vector();
 
-    while (nodeList.hasNext()) {
-      n = (Node) nodeList.next();
+    while (arcList.hasNext()) {
+      a = (Arc) arcList.next();
 
-      // Maps each node back to the original graph by physical id; repeats are dropped.
-      n = originalGraph.getNode(originalGraph.resolveNodeId(n.getPhysicalId()));
+      // Maps the arc's ends back to the original graph by physical id.
+      n1 = originalGraph.getNode(originalGraph.resolveNodeId(a.getFirstNode().getPhysicalId()));
+      n2 = originalGraph.getNode(originalGraph.resolveNodeId(a.getSecondNode().getPhysicalId()));
 
-      if (!clients.contains(n)) {
-        clients.add(n);
-      }
+      paths.add(new Path(n1, n2, Dijkstra(n1, n2, originalGraph)));
     }
-
-    paths = nClientsShortestPath(clients, originalGraph);
 
     result = pathUnion(paths);
 

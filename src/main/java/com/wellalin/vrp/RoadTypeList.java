@@ -18,6 +18,8 @@ public class RoadTypeList {
     if (type == null) {
       type = "0";
     }
-    return new RoadType("ciao", 50);
+    final RoadType result = (RoadType) roadTypeList.get(type);
+    // A name that is not in the list gets the default type.
+    return result != null ? result : new RoadType("ciao", 50);
   }
 }
