@@ -9,7 +9,6 @@ import com.wellalin.vrp.GraphFactory;
 import com.wellalin.vrp.GraphUtils;
 import com.wellalin.vrp.Node;
 import com.wellalin.vrp.NodeFactory;
-import com.wellalin.vrp.Path;
 import com.wellalin.vrp.RoadTypeList;
 import com.wellalin.vrp.TSP;
 
