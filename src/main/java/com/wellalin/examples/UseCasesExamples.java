@@ -250,8 +250,7 @@ static public void useCase7() {
   container.add(clientArea);
  Graph graph = new Graph();
  try{
-     // If loading throws, the exception is discarded and graph stays the empty Graph created
-     // above.
+     // If loading throws, the error is printed and no window is shown.
      graph=GraphFactory.getRoadMapInstance(new ArcFactory("DB_USER",
                                                                  "DB_PASSWORD",
                                                                  "rete-bologna",
@@ -263,7 +262,10 @@ static public void useCase7() {
                                                                  "nodi")); 
 
  }
-  catch (Exception e){}
+  catch (Exception e){
+    e.printStackTrace();
+    return;
+  }
   GraphUtils util=new GraphUtils();
   Node n1=graph.getNode(300);
   Node n2=graph.getNode(301);

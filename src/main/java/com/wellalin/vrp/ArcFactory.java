@@ -76,46 +76,55 @@ public class ArcFactory {
 	//  Create a connection to the database
 	    String url=new StringBuffer("jdbc:odbc:").append(arcDBMS).toString();
 	    con=DriverManager.getConnection(url,userId,pswd);
+	    try{
 	    
-		Statement stmt=con.createStatement();
+			Statement stmt=con.createStatement();
 	    
-		ResultSet temp=stmt.executeQuery(new StringBuffer("SELECT COUNT("+arcIdTag+") AS N FROM ").append(arcTable).toString());
-	    temp.next();
-	    // Reverse arcs take external ids from row count + 1 upward. They stay distinct from master
-	    // ids only while those lie within 1..count.
-	    currentReverseIndex=temp.getInt("N")+1;
+			ResultSet temp=stmt.executeQuery(new StringBuffer("SELECT COUNT("+arcIdTag+") AS N FROM ").append(arcTable).toString());
+		    temp.next();
+		    // Reverse arcs take external ids from row count + 1 upward. They stay distinct from master
+		    // ids only while those lie within 1..count.
+		    currentReverseIndex=temp.getInt("N")+1;
 		 	   
-	    // Reusing the Statement closes the COUNT result set, so the count must be read before this
-	    // query runs.
-	    arcList=stmt.executeQuery(new StringBuffer("SELECT * FROM ").append(arcTable).toString());
+		    // Reusing the Statement closes the COUNT result set, so the count must be read before this
+		    // query runs.
+		    arcList=stmt.executeQuery(new StringBuffer("SELECT * FROM ").append(arcTable).toString());
+	    }catch(SQLException e){
+	    	// No factory is returned, so nothing else could close the connection.
+	    	con.close();
+	    	throw e;
+	    }
 	}
 	public void scan(Graph graph) throws SQLException{
 		int i=0;
 		
-		while(arcList.next()){
-			i++;
-			boolean isOneWay=arcList.getBoolean(oneWayTag);
-			long id=arcList.getLong(arcIdTag);
-			String arcName=arcList.getString(arcNameTag);
-			RoadType roadType=types.getRoadType(arcList.getString(arcTypeTag));
-			// Nodes must already be in the graph. For an unknown external id resolveNodeId returns
-			// -1, and getNode(-1) throws ArrayIndexOutOfBoundsException.
-			Node fNode=graph.getNode(graph.resolveNodeId(arcList.getLong(arcSourceTag)));
-			Node tNode=graph.getNode(graph.resolveNodeId(arcList.getLong(arcSinkTag)));
-			double arcCost=arcList.getDouble(arcCostTag);
-
-			Road rd=new Road(arcName,roadType,fNode,tNode,id,arcCost,graph);
-			graph.addArc(rd);
-			if(!isOneWay){
-				// A two-way row yields a second Road with the endpoints swapped and a fresh
-				// reverse id, sharing the name, type and cost.
-				rd=new Road(arcName,roadType,tNode,fNode,currentReverseIndex++,arcCost,graph);
-				graph.addArc(rd);
+		try{
+			while(arcList.next()){
 				i++;
+				boolean isOneWay=arcList.getBoolean(oneWayTag);
+				long id=arcList.getLong(arcIdTag);
+				String arcName=arcList.getString(arcNameTag);
+				RoadType roadType=types.getRoadType(arcList.getString(arcTypeTag));
+				// Nodes must already be in the graph. For an unknown external id resolveNodeId returns
+				// -1, and getNode(-1) throws ArrayIndexOutOfBoundsException.
+				Node fNode=graph.getNode(graph.resolveNodeId(arcList.getLong(arcSourceTag)));
+				Node tNode=graph.getNode(graph.resolveNodeId(arcList.getLong(arcSinkTag)));
+				double arcCost=arcList.getDouble(arcCostTag);
+
+				Road rd=new Road(arcName,roadType,fNode,tNode,id,arcCost,graph);
+				graph.addArc(rd);
+				if(!isOneWay){
+					// A two-way row yields a second Road with the endpoints swapped and a fresh
+					// reverse id, sharing the name, type and cost.
+					rd=new Road(arcName,roadType,tNode,fNode,currentReverseIndex++,arcCost,graph);
+					graph.addArc(rd);
+					i++;
+				}
 			}
+		}finally{
+			// The result set is consumed and the connection closed, so a second scan on this factory
+			// cannot read the table again.
+			con.close();
 		}
-		// The result set is consumed and the connection closed, so a second scan on this factory
-		// cannot read the table again.
-		con.close();
 	}
 }

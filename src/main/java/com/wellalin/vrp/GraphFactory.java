@@ -109,8 +109,7 @@ public class GraphFactory {
  	 */
  	public static Graph getTestGraphInstance(String path,String name){
 		Graph result=new Graph();
-		try{
- 			FileReader file=new FileReader(new StringBuffer(String.valueOf(path)).append(name).toString());
+		try(FileReader file=new FileReader(new StringBuffer(String.valueOf(path)).append(name).toString())){
  			StreamTokenizer tokenizer=new StreamTokenizer(file);
  			int tokenType=0;
  			int count=0;
@@ -181,8 +180,7 @@ public class GraphFactory {
  	public static double parseOptimalTour(String path,String name,Graph graph){
  		int[] result=null;
  		double temp = 0;
-		try{
- 			FileReader file=new FileReader(new StringBuffer(String.valueOf(path)).append(name).toString());
+		try(FileReader file=new FileReader(new StringBuffer(String.valueOf(path)).append(name).toString())){
  			StreamTokenizer tokenizer=new StreamTokenizer(file);
  			int tokenType=0;
  			int count=0;

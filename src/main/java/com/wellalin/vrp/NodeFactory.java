@@ -47,8 +47,14 @@ public class NodeFactory {
     final String url = new StringBuffer("jdbc:odbc:").append(nodeDBMS).toString();
 
     con = DriverManager.getConnection(url, userId, pswd);
-    final Statement stmt = con.createStatement();
-    nodeList = stmt.executeQuery(new StringBuffer("SELECT * FROM ").append(nodeTable).toString());
+    try {
+      final Statement stmt = con.createStatement();
+      nodeList = stmt.executeQuery(new StringBuffer("SELECT * FROM ").append(nodeTable).toString());
+    } catch (final SQLException e) {
+      // No factory is returned, so nothing else could close the connection.
+      con.close();
+      throw e;
+    }
   }
 
   public void scan(final Graph graph) throws SQLException {
@@ -58,13 +64,16 @@ public class NodeFactory {
 
     int i = 0;
     // Each row must have ID, X_COORD and Y_COORD columns.
-    while (nodeList.next()) {
-      i++;
-      id = nodeList.getLong(nodeIdTag);
-      n = new Node(id, nodeList.getDouble(nodeXCoordTag), nodeList.getDouble(nodeYCoordTag), graph);
-      graph.addNode(n);
+    try {
+      while (nodeList.next()) {
+        i++;
+        id = nodeList.getLong(nodeIdTag);
+        n = new Node(id, nodeList.getDouble(nodeXCoordTag), nodeList.getDouble(nodeYCoordTag), graph);
+        graph.addNode(n);
 
+      }
+    } finally {
+      con.close();
     }
-    con.close();
   }
 }

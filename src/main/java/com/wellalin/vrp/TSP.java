@@ -161,6 +161,9 @@ public class TSP {
 			// The starting tour is n to the farthest neighbour and back, so it has two arcs and
 			// two nodes.
 			visitedArcs[1] = g.getArc(maxArc.getSecondNode(), n);
+			// Without the return arc there is no starting tour: an empty graph is returned.
+			if (visitedArcs[1] == null)
+				return new Graph();
 			visitedArcsNumber = 2;
 			// Logical ids index visitedNodes, so they must lie in 0 to nodeNumber-1.
 			visitedNodes[maxArc.getFirstNode().getLogicalId()] = true;
@@ -184,7 +187,8 @@ public class TSP {
 					while (list.hasNext()) {
 
 						tempNode = (Node) list.next();
-						if (!visitedNodes[tempNode.getLogicalId()]) {
+						// A node with no arc on to second cannot be inserted on this arc.
+						if (!visitedNodes[tempNode.getLogicalId()] && g.getArc(tempNode, second) != null) {
 
 							// With arc costs first to t of 3, t to second of 4, and a replaced arc
 							// of 5, the extra cost is 2.
@@ -200,6 +204,10 @@ public class TSP {
 						}
 					}
 				}
+
+				// With no node left to insert the tour cannot be closed: an empty graph is returned.
+				if (minNode == null)
+					return new Graph();
 
 				// Replace the chosen arc with the two arcs through minNode
 				visitedNodes[minNode.getLogicalId()] = true;

@@ -95,5 +95,27 @@ public class TSPTest {
     g.addArc(new Arc(a, b, 1, 1, g));
     assertEquals(0, solver.tspBrachBound(g, a).getNodesCount());
     assertEquals(0, solver.tspCheapestInsertion(g, b).getNodesCount());
+    assertEquals(0, solver.tspCheapestInsertion(g, a).getNodesCount());
+  }
+
+  @Test
+  public void cheapestInsertionSuUnGrafoNonCompleto() {
+    // A <-> B, A -> C -> B e B -> C: C non torna ad A, si inserisce solo tra A e B
+    final Graph g = new Graph();
+    final Node a = g.addNode(new Node(1, 0, 0, g));
+    final Node b = g.addNode(new Node(2, 10, 0, g));
+    final Node c = g.addNode(new Node(3, 5, 1, g));
+    g.addArc(new Arc(a, b, 1, 10, g));
+    g.addArc(new Arc(b, a, 2, 10, g));
+    g.addArc(new Arc(a, c, 3, 1, g));
+    g.addArc(new Arc(c, b, 4, 1, g));
+    g.addArc(new Arc(b, c, 5, 1, g));
+    final Graph tour = solver.tspCheapestInsertion(g, a);
+    assertClosedTour(tour, 3);
+    assertEquals(12, util.getGraphTotalCost(tour), 0);
+    // D va ad A, ma nessun nodo del giro arriva a D: nessun giro
+    final Node d = g.addNode(new Node(4, 5, 5, g));
+    g.addArc(new Arc(d, a, 6, 1, g));
+    assertEquals(0, solver.tspCheapestInsertion(g, a).getNodesCount());
   }
 }
