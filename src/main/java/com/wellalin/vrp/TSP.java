@@ -175,6 +175,7 @@ public class TSP {
 				Node minNode = null;
 				double minCost = java.lang.Double.MAX_VALUE;
 				Node first, second, tempNode;
+				Arc toSecond;
 				double tempCost;
 
 				// Find the unvisited node and tour arc with the cheapest insertion
@@ -188,12 +189,13 @@ public class TSP {
 
 						tempNode = (Node) list.next();
 						// A node with no arc on to second cannot be inserted on this arc.
-						if (!visitedNodes[tempNode.getLogicalId()] && g.getArc(tempNode, second) != null) {
+						if (!visitedNodes[tempNode.getLogicalId()]
+								&& (toSecond = g.getArc(tempNode, second)) != null) {
 
 							// With arc costs first to t of 3, t to second of 4, and a replaced arc
 							// of 5, the extra cost is 2.
 							tempCost = g.getArc(first, tempNode).getCost()
-									+ g.getArc(tempNode, second).getCost()
+									+ toSecond.getCost()
 									- visitedArcs[i].getCost();
 
 							if (tempCost < minCost) {
