@@ -86,8 +86,8 @@ public class GraphFactory {
 				int arc2Index=(i*(cols-1)+(cols-1)*rows+j);
 				arrayArc[arc1Index]=new Arc(array[i*cols+j],array[i*cols+j+1],arc1Index,1,rdMap);
 				arrayArc[arc2Index]=new Arc(array[i*cols+j+1],array[i*cols+j],arc2Index,1,rdMap);
-				rdMap.addArc(arrayArc[i*(cols-1)+j]);
-				rdMap.addArc(arrayArc[(cols-1)*rows+i*(cols-1)+j]);
+				rdMap.addArc(arrayArc[arc1Index]);
+				rdMap.addArc(arrayArc[arc2Index]);
 			}
 		}
 		for(int i=0;i<cols*(rows-1);i++){
@@ -115,14 +115,12 @@ public class GraphFactory {
  			int count=0;
  			int nodeID=1;
  			double xcoord=0.0;
- 			int[] node=new int[3];
- 			String res=new String("SECTION");
  			//salta l'intestazione fino al primo nodo (id 1)
- 			while(tokenizer.nval!=1.0&&tokenType!=-1)
+ 			while(tokenizer.nval!=1.0&&tokenType!=StreamTokenizer.TT_EOF)
  				tokenType=tokenizer.nextToken();
  			//terne id, x, y
- 			while(tokenType!=-1){
- 				// Tokens cycle through id, x, y. Every token up to end of file (-1) counts as part
+ 			while(tokenType!=StreamTokenizer.TT_EOF){
+ 				// Tokens cycle through id, x, y. Every token up to end of file counts as part
  				// of a triple, whatever its type.
  				if((count%3)==0)
  					nodeID=(int)tokenizer.nval;
@@ -185,9 +183,9 @@ public class GraphFactory {
  			int tokenType=0;
  			int count=0;
  			int dimension=0;
- 			String dims=new String("DIMENSION");
+ 			String dims="DIMENSION";
  			//ricerca di dimension
- 			while(!dims.equals(tokenizer.sval)&&tokenType!=-1)
+ 			while(!dims.equals(tokenizer.sval)&&tokenType!=StreamTokenizer.TT_EOF)
  				tokenType=tokenizer.nextToken();
  			//DIMENSION
  			tokenizer.nextToken();
@@ -197,14 +195,14 @@ public class GraphFactory {
  			dimension=(int)tokenizer.nval;
  			result=new int [dimension];
  			//ricerca inizio dei dati
- 			String temps=new String("SECTION");
- 			while(!temps.equals(tokenizer.sval)&&tokenType!=-1)
+ 			String temps="SECTION";
+ 			while(!temps.equals(tokenizer.sval)&&tokenType!=StreamTokenizer.TT_EOF)
  				tokenType=tokenizer.nextToken();
  			//SECTION
  			tokenType=tokenizer.nextToken();
  			// At most dimension ids are read. Reading also stops at end of file, leaving the
  			// remaining entries 0.
- 			while(tokenType!=-1&&count<dimension){
+ 			while(tokenType!=StreamTokenizer.TT_EOF&&count<dimension){
  				result[count]=(int)tokenizer.nval;
  				tokenType=tokenizer.nextToken();
  				++count;
