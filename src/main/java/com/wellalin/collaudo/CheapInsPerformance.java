@@ -69,7 +69,6 @@ public static void main(String[] args) {
 		}
 		long stop=System.currentTimeMillis();
 		double tempoEsecuzione=(((double)stop)-start)/iterazioni;
-		util.getGraphTotalCost(result);
 		System.out.println(i+" , "+tempoEsecuzione+" , "+util.getGraphTotalCost(result));			
 		// aggiungo un nodo e riesegui
 		nodelist=graph.getNodeList().iterator();

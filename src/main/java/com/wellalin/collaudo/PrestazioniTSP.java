@@ -19,8 +19,6 @@ public static void main(String[] args) {
 public static void test1() {
 	Graph graph=GraphFactory.getTestInstance(15,20);
 	GraphUtils util=new GraphUtils();
-	Vector v=new Vector();
-	v.add(graph);
 	Node[] nodes=new Node[30];
 	nodes[0]=graph.getNode(3);
 	nodes[1]=graph.getNode(10);

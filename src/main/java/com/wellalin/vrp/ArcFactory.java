@@ -96,11 +96,8 @@ public class ArcFactory {
 	    }
 	}
 	public void scan(Graph graph) throws SQLException{
-		int i=0;
-		
 		try{
 			while(arcList.next()){
-				i++;
 				boolean isOneWay=arcList.getBoolean(oneWayTag);
 				long id=arcList.getLong(arcIdTag);
 				String arcName=arcList.getString(arcNameTag);
@@ -118,7 +115,6 @@ public class ArcFactory {
 					// reverse id, sharing the name, type and cost.
 					rd=new Road(arcName,roadType,tNode,fNode,currentReverseIndex++,arcCost,graph);
 					graph.addArc(rd);
-					i++;
 				}
 			}
 		}finally{

@@ -75,7 +75,6 @@ public class GraphUtils {
     final Vector visitedNodes = new Vector();
     // Labels are indexed by logical id, so logical ids must run from 0 to getNodesCount()-1.
     final Vector labelList = new Vector(graph.getNodesCount());
-    long partialTime = 0;
     // Set the labels
     for (int j = 0; j < graph.getNodesCount(); j++) {
       // Each slot gets its own object because relaxation changes labels in place.
@@ -109,7 +108,6 @@ public class GraphUtils {
       labeledButNotVisited.add(tempNode);
     }
     // Main loop
-    int counter = 0;
     // Also ends early when nodeTo is settled or no candidate has a finite cost.
     while (visitedNodes.size() < graph.getNodesCount()) {
       // choose the minimum value among the labels
@@ -266,8 +264,6 @@ public class GraphUtils {
 
     // Main loop
     // First phase
-    int counter = 0;
-    boolean isNodeToLabeled = false;
 
     // Phase 1: best-first search ranking candidates by length so far plus straight-line distance
     // to nodeTo; ends when nodeTo is picked or no finite candidate remains.
@@ -374,7 +370,6 @@ public class GraphUtils {
     // Declare and initialize variables needed:
     labeledButNotVisited = new Vector();// costFromS==Inf means that is not
     // labeled
-    final Vector visitedNodes = new Vector();
 
     // Phase 2: shortest-length search from nodeFrom, pruned with UB.
     labeledButNotVisited.add(nodeFrom);
@@ -421,12 +416,10 @@ public class GraphUtils {
       if (di + dim < UB) {
         UB = di + dim;
       }
-      visitedNodes.add(currentNode);// visitedNodes should go from U
       labeledButNotVisited.remove(currentNode);// here U=labeledButNotVisited!!!
       final double SLD = Math.sqrt(Math.pow(nodeTo.getX() - currentNode.getX(),
           2.0) +
           Math.pow(nodeTo.getY() - currentNode.getY(), 2.0));
-      final double tempvalue = di + SLD;
       // it has to be added a tolerance to decide if the many-to-one search
       // stops (tolerating possible numeric errors from previous phases)
       final double tolerance = 0.000001;
@@ -482,8 +475,7 @@ public class GraphUtils {
 
       tempA = graph.getArc(first, second);
 
-      Node from2 = null;
-      from2 = new Node(first.getPhysicalId(), first.getX(), first.getY(),
+      Node from2 = new Node(first.getPhysicalId(), first.getX(), first.getY(),
           tempGraph);
       to = new Node(second.getPhysicalId(), second.getX(), second
           .getY(), tempGraph);

@@ -62,11 +62,9 @@ public class NodeFactory {
     Node n;
     long id;
 
-    int i = 0;
     // Each row must have ID, X_COORD and Y_COORD columns.
     try {
       while (nodeList.next()) {
-        i++;
         id = nodeList.getLong(nodeIdTag);
         n = new Node(id, nodeList.getDouble(nodeXCoordTag), nodeList.getDouble(nodeYCoordTag), graph);
         graph.addNode(n);

@@ -136,7 +136,6 @@ public class TSP {
 		boolean[] visitedNodes = new boolean[nodeNumber];
 		Iterator list;
 		int visitedArcsNumber = 0;
-		g.getArcList();
 		int arcIndex = 1;
 
 		for (int j = 0; j < nodeNumber; j++) {
