@@ -215,8 +215,7 @@ public class MyPanel extends JPanel {
         // Adding 0.5 before the int cast rounds to the nearest pixel for non-negative values.
         xlogical += 0.5;
         ylogical += 0.5;
-        Point p = new Point( (int) xlogical, (int) ylogical);
-        return p;
+        return new Point( (int) xlogical, (int) ylogical);
     }
 
     /**Metodo che disegna lo sfondo del pannello

@@ -37,9 +37,7 @@ public class Trasformazioni {
     else {
       y = y - 0.5;
     }
-    Point result = new Point( (int) x, (int) y);
-
-    return result;
+    return new Point( (int) x, (int) y);
   }
 
   /**

@@ -79,8 +79,7 @@ public class Graph {
 	 */
 	public Set getArcList(){
 		// Returns a new HashSet: insertion order is lost and changes to it do not touch the graph.
-		Set temp=new HashSet(arcList);
-		return temp;
+		return new HashSet(arcList);
 	}
 
 	/**
@@ -89,8 +88,7 @@ public class Graph {
  	 * @return	l'insieme di nodi di this
 	 */
 	public Set getNodeList(){
-		Set temp=new HashSet(nodeList);
-		return temp;
+		return new HashSet(nodeList);
 	}
 
 	/**

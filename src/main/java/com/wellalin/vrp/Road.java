@@ -35,8 +35,7 @@ public class Road extends Arc implements MeasurableArc {
     final double param = ((RoadMap) ownerGraph).getParameter();
     final double avgSpeed = roadType.getSpeed();
 
-    final double cost = param * length + (1 - param) * length / avgSpeed;
-    return cost;
+    return param * length + (1 - param) * length / avgSpeed;
   }
 
   public double getLength() {
