@@ -51,7 +51,7 @@ public class MyPanel extends JPanel {
     /**
      * Pixels per world unit, shared by both axes; set only by setDrawingParams.
      */
-    private double aspectRatio;
+    private double scale;
 
     /**Costruttore con valori di default
  */
@@ -190,10 +190,10 @@ public class MyPanel extends JPanel {
         // 1280x1024 screen gives 1260x954 usable pixels; nodes spanning 0..10 on both axes give
         // xScale 126 and yScale 95.4, so 95.4 is used.
         if (xScale < yScale) {
-            aspectRatio = xScale;
+            scale = xScale;
         }
         else {
-            aspectRatio = yScale;
+            scale = yScale;
         }
         originX = xOrigin;
         originY = yOrigin;
@@ -210,8 +210,8 @@ public class MyPanel extends JPanel {
     protected Point resolveCoords(double x, double y) {
         // Y is subtracted because screen y grows downward. Continuing the example, world (0,0)
         // with origin (5,5) maps to x = 640 - 477 = 163 and y = 487 + 477 = 964.
-        double xlogical = panelWidth / 2 + (x - originX) * aspectRatio;
-        double ylogical = panelHeight / 2 - (y - originY) * aspectRatio;
+        double xlogical = panelWidth / 2 + (x - originX) * scale;
+        double ylogical = panelHeight / 2 - (y - originY) * scale;
         // Adding 0.5 before the int cast rounds to the nearest pixel for non-negative values.
         xlogical += 0.5;
         ylogical += 0.5;
@@ -338,11 +338,11 @@ public class MyPanel extends JPanel {
         if ( (graphs == null) || (g == null)) {
             return;
         }
-        // Each graph's arcs take colorArray[k % 8], so graph 8 repeats black; arcColor is saved
-        // and restored around the loop.
+        // Each graph's arcs take colorArray[k % colorArray.length], so graph 8 repeats black;
+        // arcColor is saved and restored around the loop.
         oldColor = arcColor;
         for (int k = 0; k < graphs.size(); k++) {
-            setArcColor(colorArray[k % 8]);
+            setArcColor(colorArray[k % colorArray.length]);
             drawGraph( (Graph) graphs.elementAt(k), g);
         }
         arcColor = oldColor;
