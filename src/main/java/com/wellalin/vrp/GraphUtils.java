@@ -211,7 +211,7 @@ public class GraphUtils {
   /**
    * 
    * this method gets as input a source and a destination node and find the
-   * shortest path with the Two ProblemPhases algorithm, following the fwd star
+   * shortest path with the two-phase algorithm, following the fwd star
    * of each node (hyp. there are not negative cost cycles connected with S or
    * T)
    * 
